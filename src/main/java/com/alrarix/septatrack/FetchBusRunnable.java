@@ -1,0 +1,23 @@
+package com.alrarix.septatrack;
+
+import android.util.Log;
+
+import network.json.request.JsonRequest;
+
+class FetchBusRunnable implements Runnable{
+    final BusRoutesActivity activity;
+    final int delay;
+    FetchBusRunnable(BusRoutesActivity activity,int delay){
+        this.activity = activity;
+        this.delay = delay;
+    }
+
+    @Override
+    public void run() {
+        Log.d("BusRoutesActivity", "Calling Septa... delay:" + Integer.toString(delay));
+
+        // The route number is appended to the path unencoded, and the reply goes to the activity.
+        // delay is only logged.
+        JsonRequest.fetch("http://www3.septa.org/beta/TransitView/" + activity.routeNumber,activity);
+    }
+}

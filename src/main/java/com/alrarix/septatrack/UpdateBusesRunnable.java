@@ -1,0 +1,86 @@
+package com.alrarix.septatrack;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class UpdateBusesRunnable implements Runnable{
+    final BusRoutesActivity activity;
+    final JSONObject json;
+
+    UpdateBusesRunnable(BusRoutesActivity activity,JSONObject json){
+        this.activity = activity;
+        this.json = json;
+    }
+
+    @Override
+    public void run() {
+        activity.map.a();
+
+        if (activity.routeDocument != null) {
+            try {
+                activity.routeDocument.c();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+
+        // throw json into a list of BusInfo
+        activity.busPositions = new ArrayList<BusInfo>();
+        // busPositions was just replaced. A failure partway keeps the buses parsed before it; a
+        // missing "bus" key leaves the list empty.
+        try {
+            JSONArray busArray = json.getJSONArray("bus");
+            for (int i = 0; i < busArray.length(); i++) {
+                JSONObject bus = busArray.getJSONObject(i);
+                activity.busPositions.add(new BusInfo(bus));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        //add buses to map
+
+        for (int i = 0; i < activity.busPositions.size(); i++) {
+            // A bus with unparseable coordinates throws from toLatLng, which ends this run before
+            // later markers.
+            BusInfo bus = activity.busPositions.get(i);
+
+            LatLng pos = bus.toLatLng();
+            String title = bus.label;
+            String dir = bus.direction;
+            // Only the four listed directions get an icon; any other value leaves icon at 0.
+            int icon = 0;
+            switch (dir) {
+                case "EastBound":
+                    icon = R.drawable.bus_map_icon_east;
+                    break;
+                case "WestBound":
+                    icon = R.drawable.bus_map_icon_west;
+                    break;
+                case "NorthBound":
+                    icon = R.drawable.bus_map_icon_north;
+                    break;
+                case "SouthBound":
+                    icon = R.drawable.bus_map_icon_south;
+            }
+
+            activity.map.addMarker(new MarkerOptions().position(pos).a(title).icon(BitmapDescriptorFactory.fromResource(icon)));
+
+
+            // The camera follows the first bus only.
+            if (i == 0) {
+                activity.map.b(CameraUpdateFactory.newLatLng(bus.toLatLng()));
+            }
+        }
+        //tell activity to load positions again
+        activity.loadBusPositions();
+    }
+}
