@@ -24,9 +24,8 @@ class BusRouteItemClickListener implements AdapterView.OnItemClickListener{
 
         Log.d("ChooseBusRouteActivity", "Sending back bus_route_number:" + BusRouteData.extractRouteNumber(btn.getText().toString()));
 
-        // The extra holds the whole row text; the extracted route number appears only in the log
-        // above.
-        activity.resultIntent.putExtra("routenumber", btn.getText().toString());
+        // The extra holds the route number extracted from the row text, as logged above.
+        activity.resultIntent.putExtra("routenumber", BusRouteData.extractRouteNumber(btn.getText().toString()));
         activity.setResult(Activity.RESULT_OK, activity.resultIntent);
         activity.finish();
     }

@@ -2,6 +2,8 @@ package com.alrarix.septatrack;
 
 import android.util.Log;
 
+import com.alrarix.septatrack.data.ApiConfig;
+
 import network.json.request.JsonRequest;
 
 class FetchBusRunnable implements Runnable{
@@ -18,6 +20,6 @@ class FetchBusRunnable implements Runnable{
 
         // The route number is appended to the path unencoded, and the reply goes to the activity.
         // delay is only logged.
-        JsonRequest.fetch("http://www3.septa.org/beta/TransitView/" + activity.routeNumber,activity);
+        JsonRequest.fetch(ApiConfig.TRANSITVIEW_URL + activity.routeNumber,activity);
     }
 }

@@ -21,7 +21,7 @@ class LoadCacheRunnable implements Runnable{
             // is only printed, and routeDocument keeps its earlier value.
             FileInputStream stream = new FileInputStream(this.file);
             activity.routeDocument = new KmlLayer(activity.map, stream, activity);
-            activity.routeDocument.c();
+            activity.routeDocument.addLayerToMap();
             BusRoutesActivity.styleRoutePolylines(activity.routeDocument);
         } catch (Exception e) {
             e.printStackTrace();

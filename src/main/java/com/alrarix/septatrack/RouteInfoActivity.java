@@ -1,10 +1,12 @@
 package com.alrarix.septatrack;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
@@ -33,7 +35,7 @@ import network.json.request.JsonResponseHandler;
  * Shows the next departure for one saved route; this activity is its own JsonResponseHandler, and
  * every view change is posted through runOnUiThread.
  */
-public class RouteInfoActivity extends android.support.v7.app.m implements JsonResponseHandler {
+public class RouteInfoActivity extends AppCompatActivity implements JsonResponseHandler {
     @Override
     public void onJsonArray(JSONArray response) {
         String tryingToArrive = "";
@@ -283,7 +285,7 @@ public class RouteInfoActivity extends android.support.v7.app.m implements JsonR
 
         Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
         myToolbar.setNavigationIcon(R.mipmap.ic_launcher);
-        a(myToolbar);
+        setSupportActionBar(myToolbar);
 
         bgImage = (ImageView) findViewById(R.id.bgimage);
         fromView = (TextView) findViewById(R.id.from);
@@ -314,15 +316,22 @@ public class RouteInfoActivity extends android.support.v7.app.m implements JsonR
         // Asks before deleting: DeleteRouteListener is attached to the yes button, and no has no
         // listener.
         if (id == R.id.action_delete) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog);
-            builder.b("Delete");
-            builder.a("Do you want to delete this route?");
-            builder.b(android.R.string.yes, new DeleteRouteListener(this));
-            builder.a(android.R.string.no, null);
-            builder.c();
+            askToDelete(this, new DeleteRouteListener(this));
             return true;
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The delete dialog of this activity and BusRoutesActivity: yes runs the given listener.
+     */
+    static void askToDelete(AppCompatActivity activity, DialogInterface.OnClickListener yes) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialog);
+        builder.setTitle("Delete");
+        builder.setMessage("Do you want to delete this route?");
+        builder.setPositiveButton(android.R.string.yes, yes);
+        builder.setNegativeButton(android.R.string.no, null);
+        builder.show();
     }
 }

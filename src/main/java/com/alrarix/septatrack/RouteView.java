@@ -19,8 +19,8 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
-import net.json.client.JsonLoader;
-import net.json.client.JsonResponseListener;
+import network.json.request.JsonRequest;
+import network.json.request.JsonResponseHandler;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * One list row showing a route's stops and the minutes until its next departure. It requests times
  * itself and updates its own views when the JSON response arrives.
  */
-public class RouteView extends RelativeLayout implements JsonResponseListener {
+public class RouteView extends RelativeLayout implements JsonResponseHandler {
     public static String TAG = "RouteView";
     private static String RED_COLOR = "RED";
     private static String BLUE_COLOR = "BLUE";
@@ -77,7 +77,7 @@ public class RouteView extends RelativeLayout implements JsonResponseListener {
     /**
      * Below 10 minutes is red: 9 gives RED and 10 gives BLUE.
      */
-    void setColor(int remainingMinutes){
+    void setColorForMinutes(int remainingMinutes){
         setColor((remainingMinutes < 10) ? RED_COLOR : BLUE_COLOR);
     }
 
@@ -125,7 +125,7 @@ public class RouteView extends RelativeLayout implements JsonResponseListener {
     }
 
     @Override
-    public void onArrayResponse(JSONArray response) {
+    public void onJsonArray(JSONArray response) {
 
         // A response is dropped if it was requested for a route other than the one this row now
         // shows, since the row may have been rebound since.
@@ -241,7 +241,7 @@ public class RouteView extends RelativeLayout implements JsonResponseListener {
     }
 
     @Override
-    public void onObjectResponse(JSONObject errorResponse) {
+    public void onJsonObject(JSONObject errorResponse) {
 
     }
 
@@ -258,14 +258,14 @@ public class RouteView extends RelativeLayout implements JsonResponseListener {
             routeURLPrefix += fromURL + "/";
             routeURLPrefix += route.getDestinationName().replace(" ","%20") + "/4";
 
-            // Recorded before the load so that onArrayResponse can tell whether a response belongs
+            // Recorded before the load so that onJsonArray can tell whether a response belongs
             // to the current route.
             requestedRoute = route;
 
             timeLeftText.setVisibility(TextView.GONE);
             // The spinner stays up until one of the update, error or no-trains tasks hides it.
             loadingBar.setVisibility(ProgressBar.VISIBLE);
-            JsonLoader.load(routeURLPrefix, this);
+            JsonRequest.fetch(routeURLPrefix, this);
             Log.d(TAG, "Load route time:" + route.getDestination() + " to " + route.getDeparture());
         }
         else{

@@ -21,11 +21,11 @@ class UpdateBusesRunnable implements Runnable{
 
     @Override
     public void run() {
-        activity.map.a();
+        activity.map.clear();
 
         if (activity.routeDocument != null) {
             try {
-                activity.routeDocument.c();
+                activity.routeDocument.addLayerToMap();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -72,12 +72,12 @@ class UpdateBusesRunnable implements Runnable{
                     icon = R.drawable.bus_map_icon_south;
             }
 
-            activity.map.addMarker(new MarkerOptions().position(pos).a(title).icon(BitmapDescriptorFactory.fromResource(icon)));
+            activity.map.addMarker(new MarkerOptions().position(pos).title(title).icon(BitmapDescriptorFactory.fromResource(icon)));
 
 
             // The camera follows the first bus only.
             if (i == 0) {
-                activity.map.b(CameraUpdateFactory.newLatLng(bus.toLatLng()));
+                activity.map.animateCamera(CameraUpdateFactory.newLatLng(bus.toLatLng()));
             }
         }
         //tell activity to load positions again
