@@ -278,8 +278,6 @@ public class RouteInfoActivity extends AppCompatActivity implements JsonResponse
 
         }
         Log.d(TAG, "trying to get url:" + url);
-        // url is kept in a field because RefreshListener repeats this same request.
-        JsonRequest.fetch(url, this);
 
         setContentView(R.layout.activity_route_info);
 
@@ -301,6 +299,10 @@ public class RouteInfoActivity extends AppCompatActivity implements JsonResponse
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
         // Starts gray until a departure sets red or blue.
         setColor(GRAY_COLOR);
+
+        // Asked once the views exist: the reply's handler looks them up from the request's thread.
+        // url is kept in a field because RefreshListener repeats this same request.
+        JsonRequest.fetch(url, this);
 
     }
 

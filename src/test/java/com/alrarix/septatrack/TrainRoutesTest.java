@@ -1,0 +1,127 @@
+package com.alrarix.septatrack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alrarix.septatrack.data.Route;
+import com.alrarix.septatrack.data.RouteDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrainRoutesTest extends TestSupport {
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static int color(View row, int id) {
+        return ((ColorDrawable) row.findViewById(id).getBackground()).getColor();
+    }
+
+    private void pickStation(AddRouteActivity add, int button, int requestCode, String station) {
+        add.findViewById(button).performClick();
+        ChooseStationActivity choose = startNext(add, ChooseStationActivity.class, requestCode);
+        tapRow((ListView) choose.findViewById(R.id.list), station);
+        returnResult(choose, add);
+    }
+
+    @Test
+    public void addedRouteShowsOnTheTrainPageAndStaysSaved() throws Exception {
+        replies.put("/NextToArrive/Suburban%20Station/Paoli/4", train(30, "On time"));
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.addButton).performClick();
+        AddRouteActivity add = startNext(main, AddRouteActivity.class, 1);
+
+        pickStation(add, R.id.startButton, 1, "Suburban");
+        pickStation(add, R.id.destinationButton, 2, "Paoli");
+        assertEquals("Suburban", add.startButton.getText().toString());
+        add.findViewById(R.id.saveButton).performClick();
+        returnResult(add, main);
+
+        ListView list = pageList(main, 0);
+        waitFor(() -> list.getChildCount() == 1 && text(list.getChildAt(0), R.id.timeleft).length() > 0);
+        assertEquals("Suburban", text(list.getChildAt(0), R.id.from));
+        assertEquals("Paoli", text(list.getChildAt(0), R.id.to));
+        Cursor saved = RouteDatabase.getInstance(main).getRoutes();
+        assertEquals(1, saved.getCount());
+        saved.close();
+
+        MainActivity again = Robolectric.setupActivity(MainActivity.class);
+        assertEquals(1, pageList(again, 0).getCount());
+        assertEquals("Suburban >> Paoli", pageList(again, 0).getItemAtPosition(0).toString());
+    }
+
+    @Test
+    public void rowsShowMinutesNoTrainsOrErrorAndPullToRefreshReloads() throws Exception {
+        RouteDatabase db = RouteDatabase.getInstance(RuntimeEnvironment.getApplication());
+        db.addRoute(new Route("Suburban", "Paoli"));
+        db.addRoute(new Route("Paoli", "Suburban"));
+        db.addRoute(new Route("Jefferson", "Lansdale"));
+        db.addRoute(new Route("Lansdale", "Jefferson"));
+        replies.put("/NextToArrive/Suburban%20Station/Paoli/4", train(30, "On time"));
+        replies.put("/NextToArrive/Paoli/Suburban%20Station/4", train(3, "5 mins"));
+        replies.put("/NextToArrive/Jefferson%20Station/Lansdale/4", "[]");
+        replies.put("/NextToArrive/Lansdale/Jefferson%20Station/4", "[{\"orig_departure_time\": \"soon\"}]");
+
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ListView list = pageList(main, 0);
+        waitFor(() -> list.getChildCount() == 4 && !text(list.getChildAt(3), R.id.minutesuntildeparture).isEmpty());
+        int blue = main.getResources().getColor(R.color.blue);
+        int red = main.getResources().getColor(R.color.red);
+
+        View later = list.getChildAt(0);
+        int minutes = Integer.parseInt(text(later, R.id.timeleft));
+        assertTrue(minutes == 29 || minutes == 30);
+        assertEquals("MINUTES UNTIL DEPARTURE", text(later, R.id.minutesuntildeparture));
+        assertEquals(blue, color(later, R.id.bg));
+        // 3 minutes to departure and 5 late: 7 or 8, under 10 so red.
+        assertTrue(Integer.parseInt(text(list.getChildAt(1), R.id.timeleft)) >= 7);
+        assertEquals(red, color(list.getChildAt(1), R.id.bg));
+        assertEquals("NO TRAINS RUNNING", text(list.getChildAt(2), R.id.minutesuntildeparture));
+        assertEquals(main.getResources().getColor(R.color.gray), color(list.getChildAt(2), R.id.bg));
+        assertEquals("ERROR", text(list.getChildAt(3), R.id.minutesuntildeparture));
+        assertEquals(View.GONE, list.getChildAt(3).findViewById(R.id.loading).getVisibility());
+
+        replies.put("/NextToArrive/Suburban%20Station/Paoli/4", "[]");
+        pullToRefresh((SwipeRefreshLayout) main.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.refresh));
+        waitFor(() -> text(later, R.id.minutesuntildeparture).equals("NO TRAINS RUNNING"));
+    }
+
+    @Test
+    public void deletingFromRouteDetailsRemovesTheRoute() throws Exception {
+        RouteDatabase.getInstance(RuntimeEnvironment.getApplication()).addRoute(new Route("Suburban", "Paoli"));
+        replies.put("/NextToArrive/Suburban%20Station/Paoli/4", train(30, "On time"));
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ListView list = pageList(main, 0);
+        waitFor(() -> list.getChildCount() == 1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        RouteInfoActivity info = startNext(main, RouteInfoActivity.class, 4);
+
+        shadowOf(info).clickMenuItem(R.id.action_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(info::isFinishing);
+        returnResult(info, main);
+
+        assertEquals(0, list.getCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.addRoute).getVisibility());
+        Cursor saved = RouteDatabase.getInstance(main).getRoutes();
+        assertEquals(0, saved.getCount());
+        saved.close();
+    }
+}
