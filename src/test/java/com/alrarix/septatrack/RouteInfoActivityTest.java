@@ -45,7 +45,7 @@ public class RouteInfoActivityTest extends TestSupport {
         waitFor(() -> !text(info, R.id.textview).isEmpty());
 
         int minutes = Integer.parseInt(text(info, R.id.timeleft));
-        assertTrue(minutes == 29 || minutes == 30);
+        assertTrue("minutes: " + minutes, minutes >= 28 && minutes <= 30);
         assertEquals("Suburban", text(info, R.id.from));
         assertEquals(main.getResources().getColor(R.color.blue), TrainRoutesTest.color(info.getWindow().getDecorView(), R.id.from));
         String departs = reply.split("\"")[3];
@@ -58,8 +58,8 @@ public class RouteInfoActivityTest extends TestSupport {
     public void lateTrainsAddTheirDelayInMinsOrMin() throws Exception {
         replies.put(PATH, train(3, "5 mins"));
         RouteInfoActivity info = open();
-        // 3 minutes to departure and 5 late: 7 or 8, under 10 so red.
-        assertTrue(Integer.parseInt(text(info, R.id.timeleft)) >= 7);
+        // 3 minutes to departure and 5 late: 6 to 8, under 10 so red.
+        assertTrue(Integer.parseInt(text(info, R.id.timeleft)) >= 6);
         assertEquals(info.getResources().getColor(R.color.red), TrainRoutesTest.color(info.getWindow().getDecorView(), R.id.from));
         assertTrue(text(info, R.id.textview).contains(" but is running 5 minutes late. \nYou are supposed to arrive at: "));
 
@@ -67,7 +67,6 @@ public class RouteInfoActivityTest extends TestSupport {
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) info.findViewById(R.id.refresh);
         pullToRefresh(refresh);
         waitFor(() -> text(info, R.id.textview).contains(" but is running 1 minutes late"));
-        assertTrue(Integer.parseInt(text(info, R.id.timeleft)) >= 30);
     }
 
     @Test

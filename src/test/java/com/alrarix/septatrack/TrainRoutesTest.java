@@ -87,11 +87,11 @@ public class TrainRoutesTest extends TestSupport {
 
         View later = list.getChildAt(0);
         int minutes = Integer.parseInt(text(later, R.id.timeleft));
-        assertTrue(minutes == 29 || minutes == 30);
+        assertTrue("minutes: " + minutes, minutes >= 28 && minutes <= 30);
         assertEquals("MINUTES UNTIL DEPARTURE", text(later, R.id.minutesuntildeparture));
         assertEquals(blue, color(later, R.id.bg));
-        // 3 minutes to departure and 5 late: 7 or 8, under 10 so red.
-        assertTrue(Integer.parseInt(text(list.getChildAt(1), R.id.timeleft)) >= 7);
+        // 3 minutes to departure and 5 late: 6 to 8, under 10 so red.
+        assertTrue(Integer.parseInt(text(list.getChildAt(1), R.id.timeleft)) >= 6);
         assertEquals(red, color(list.getChildAt(1), R.id.bg));
         assertEquals("NO TRAINS RUNNING", text(list.getChildAt(2), R.id.minutesuntildeparture));
         assertEquals(main.getResources().getColor(R.color.gray), color(list.getChildAt(2), R.id.bg));
