@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import network.json.request.JsonRequest;
 import network.json.request.JsonResponseHandler;
 
 /**
@@ -34,7 +33,7 @@ public class BusRoutesActivity extends AppCompatActivity implements OnMapReadyCa
     String routeNumber;
     GoogleMap map;
     KmlLayer routeDocument;
-    ArrayList<BusInfo> busPositions = new ArrayList<>();
+    ArrayList<BusInfo> busPositions;
     private final Handler handler = new Handler();
 
     @Override
@@ -64,10 +63,12 @@ public class BusRoutesActivity extends AppCompatActivity implements OnMapReadyCa
     }
 
     /**
-     * Asks TransitView for the buses again after REFRESH_DELAY.
+     * Asks TransitView for the buses again after REFRESH_DELAY, unless the activity has gone.
      */
     void loadBusPositions() {
-        handler.postDelayed(new FetchBusRunnable(this, REFRESH_DELAY), REFRESH_DELAY);
+        if (!isDestroyed()) {
+            handler.postDelayed(new FetchBusRunnable(this, REFRESH_DELAY), REFRESH_DELAY);
+        }
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.alrarix.septatrack.data.RouteDatabase;
 import com.google.android.gms.maps.model.MarkerOptions;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -88,7 +89,7 @@ public class BusRoutesTest extends TestSupport {
         assertEquals(R.drawable.bus_map_icon_west, first.getIcon().resourceId);
         assertEquals(R.drawable.bus_map_icon_north, map.map.markers.get(1).getIcon().resourceId);
         assertEquals(39.95, map.map.camera.target.latitude, 1e-9);
-        assertTrue(new java.io.File(map.getCacheDir(), "17.kml").exists());
+        assertTrue(new File(map.getCacheDir(), "17.kml").exists());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BusRoutesActivity.REFRESH_DELAY));
         waitFor(() -> hits.get("/TransitView/17").get() == 2);

@@ -1,10 +1,10 @@
 package com.alrarix.septatrack;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -93,8 +93,8 @@ public abstract class TestSupport {
     /** Starts the activity that the last click asked for, with its intent, as Android would. */
     static <T extends Activity> T startNext(Activity from, Class<T> type, int requestCode) {
         ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
-        org.junit.Assert.assertEquals(type.getName(), started.intent.getComponent().getClassName());
-        org.junit.Assert.assertEquals(requestCode, started.requestCode);
+        assertEquals(type.getName(), started.intent.getComponent().getClassName());
+        assertEquals(requestCode, started.requestCode);
         return Robolectric.buildActivity(type, started.intent).setup().get();
     }
 
