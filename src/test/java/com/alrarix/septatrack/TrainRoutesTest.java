@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +69,7 @@ public class TrainRoutesTest extends TestSupport {
     }
 
     @Test
+    @Config(qualifiers = "h800dp") // tall enough that all four rows are laid out
     public void rowsShowMinutesNoTrainsOrErrorAndPullToRefreshReloads() throws Exception {
         RouteDatabase db = RouteDatabase.getInstance(RuntimeEnvironment.getApplication());
         db.addRoute(new Route("Suburban", "Paoli"));
