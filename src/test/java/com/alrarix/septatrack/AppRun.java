@@ -4,11 +4,11 @@ import static com.alrarix.septatrack.TestSupport.pageList;
 import static com.alrarix.septatrack.TestSupport.returnResult;
 import static com.alrarix.septatrack.TestSupport.startNext;
 import static com.alrarix.septatrack.TestSupport.tapRow;
+import static com.alrarix.septatrack.TestSupport.text;
 import static com.alrarix.septatrack.TestSupport.waitFor;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alrarix.septatrack.data.ApiConfig;
 import com.google.android.gms.maps.model.LatLng;
@@ -26,10 +26,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRun {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void run() throws Exception {

@@ -61,8 +61,8 @@ public class BusRoutesTest extends TestSupport {
         TextView number = (TextView) row.findViewById(R.id.routenum);
         assertEquals("17", number.getText().toString());
         assertEquals(main.getResources().getDimension(R.dimen.routesize_lg), number.getTextSize(), 0.01);
-        assertEquals("20th-Johnston", TrainRoutesTest.text(row, R.id.from));
-        assertEquals("Front-Market", TrainRoutesTest.text(row, R.id.to));
+        assertEquals("20th-Johnston", text(row, R.id.from));
+        assertEquals("Front-Market", text(row, R.id.to));
         Cursor saved = savedBusRoutes();
         saved.moveToFirst();
         assertEquals("17", saved.getString(1));

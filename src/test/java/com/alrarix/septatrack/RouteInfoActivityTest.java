@@ -21,7 +21,7 @@ public class RouteInfoActivityTest extends TestSupport {
     static final String PATH = "/NextToArrive/Suburban%20Station/Paoli/4";
 
     private static String text(RouteInfoActivity info, int id) {
-        return TrainRoutesTest.text(info.getWindow().getDecorView(), id);
+        return TestSupport.text(info.getWindow().getDecorView(), id);
     }
 
     private static RouteInfoActivity open() throws InterruptedException {
@@ -47,7 +47,7 @@ public class RouteInfoActivityTest extends TestSupport {
         int minutes = Integer.parseInt(text(info, R.id.timeleft));
         assertTrue("minutes: " + minutes, minutes >= 28 && minutes <= 30);
         assertEquals("Suburban", text(info, R.id.from));
-        assertEquals(main.getResources().getColor(R.color.blue), TrainRoutesTest.color(info.getWindow().getDecorView(), R.id.from));
+        assertEquals(main.getResources().getColor(R.color.blue), color(info.getWindow().getDecorView(), R.id.from));
         String departs = reply.split("\"")[3];
         String arrives = reply.split("\"")[7];
         assertEquals("Departs at " + departs + " and is running on time. \nYou should arrive at: " + arrives + ".",
@@ -60,7 +60,7 @@ public class RouteInfoActivityTest extends TestSupport {
         RouteInfoActivity info = open();
         // 3 minutes to departure and 5 late: 6 to 8, under 10 so red.
         assertTrue(Integer.parseInt(text(info, R.id.timeleft)) >= 6);
-        assertEquals(info.getResources().getColor(R.color.red), TrainRoutesTest.color(info.getWindow().getDecorView(), R.id.from));
+        assertEquals(info.getResources().getColor(R.color.red), color(info.getWindow().getDecorView(), R.id.from));
         assertTrue(text(info, R.id.textview).contains(" but is running 5 minutes late. \nYou are supposed to arrive at: "));
 
         replies.put(PATH, train(30, "1 min"));

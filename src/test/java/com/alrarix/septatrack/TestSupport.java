@@ -5,11 +5,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alrarix.septatrack.data.ApiConfig;
 import com.alrarix.septatrack.data.RouteDatabase;
@@ -67,6 +70,16 @@ public abstract class TestSupport {
     @After
     public void stopServer() {
         server.stop(0);
+    }
+
+    /** The text of a view in a row or screen. */
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The background colour of a view in a row or screen. */
+    static int color(View root, int id) {
+        return ((ColorDrawable) root.findViewById(id).getBackground()).getColor();
     }
 
     /** A NextToArrive reply: one train leaving the given minutes from now, with its delay text. */

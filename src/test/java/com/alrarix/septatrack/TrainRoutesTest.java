@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.database.Cursor;
-import android.graphics.drawable.ColorDrawable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alrarix.septatrack.data.Route;
 import com.alrarix.septatrack.data.RouteDatabase;
@@ -26,14 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrainRoutesTest extends TestSupport {
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static int color(View row, int id) {
-        return ((ColorDrawable) row.findViewById(id).getBackground()).getColor();
-    }
 
     private void pickStation(AddRouteActivity add, int button, int requestCode, String station) {
         add.findViewById(button).performClick();
