@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -49,7 +50,7 @@ public class RouteInfoActivity extends AppCompatActivity implements JsonResponse
 
             // "hh:mma" reads a bare clock time such as "05:00PM", so the Date lands on the epoch
             // day in the device's zone, not today.
-            SimpleDateFormat df = new SimpleDateFormat("hh:mma");
+            SimpleDateFormat df = new SimpleDateFormat("hh:mma", Locale.US);
             Date dateTime = df.parse(orig_departure_time.trim());
             Timestamp dep = new Timestamp(dateTime.getTime());
             // Any delay text other than exactly "On time" counts as late.
@@ -63,10 +64,10 @@ public class RouteInfoActivity extends AppCompatActivity implements JsonResponse
                     // Delays come as "N mins" or "N min"; the plural form is tried first and the
                     // singular one after a ParseException. If both fail, the outer catch handles
                     // it.
-                    SimpleDateFormat df2_s = new SimpleDateFormat("m 'mins'");
+                    SimpleDateFormat df2_s = new SimpleDateFormat("m 'mins'", Locale.US);
                     delay_parsed = df2_s.parse(orig_delay.trim());
                 } catch (ParseException e) {
-                    SimpleDateFormat df2 = new SimpleDateFormat("m 'min'");
+                    SimpleDateFormat df2 = new SimpleDateFormat("m 'min'", Locale.US);
                     delay_parsed = df2.parse(orig_delay.trim());
                 }
                 delay = new Timestamp(delay_parsed.getTime());

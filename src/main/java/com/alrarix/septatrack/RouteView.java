@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import network.json.request.JsonRequest;
@@ -35,7 +36,7 @@ public class RouteView extends RelativeLayout implements JsonResponseHandler {
     private static String BLUE_COLOR = "BLUE";
     private static String GRAY_COLOR = "GRAY";
 
-    private com.alrarix.septatrack.data.Route route;
+    com.alrarix.septatrack.data.Route route;
     private com.alrarix.septatrack.data.Route requestedRoute;
     private android.widget.LinearLayout background;
     private TextView fromText;
@@ -127,8 +128,8 @@ public class RouteView extends RelativeLayout implements JsonResponseHandler {
     @Override
     public void onJsonArray(JSONArray response) {
 
-        // A response is dropped if it was requested for a route other than the one this row now
-        // shows, since the row may have been rebound since.
+        // A response is dropped if the row now shows a route other than the one last requested.
+        // A reply to an earlier route never gets here: its RouteTimesHandler drops it.
         if(route != requestedRoute){
             return;
         }
@@ -149,7 +150,7 @@ public class RouteView extends RelativeLayout implements JsonResponseHandler {
 
                 // The time parses as a time of day on the epoch date in the local zone. For
                 // example, "05:30PM" at UTC-5 gives 81,000,000 ms.
-                date = new SimpleDateFormat("hh:mma").parse(diffDepartureTime.trim());
+                date = new SimpleDateFormat("hh:mma", Locale.US).parse(diffDepartureTime.trim());
 
                 Timestamp stamp = new Timestamp(date.getTime());
 
@@ -166,9 +167,9 @@ public class RouteView extends RelativeLayout implements JsonResponseHandler {
                     try {
                         // The delay parses the same way as a minute count. Both the "mins" and
                         // "min" forms are accepted; for example, "5 mins" parses to 5 minutes.
-                        delayDate = new SimpleDateFormat("m 'mins'").parse(delay.trim());
+                        delayDate = new SimpleDateFormat("m 'mins'", Locale.US).parse(delay.trim());
                     }catch (ParseException e){
-                        delayDate = new SimpleDateFormat("m 'min'").parse(delay.trim());
+                        delayDate = new SimpleDateFormat("m 'min'", Locale.US).parse(delay.trim());
                     }
                     lateStamp = new Timestamp(delayDate.getTime());
 
@@ -258,14 +259,13 @@ public class RouteView extends RelativeLayout implements JsonResponseHandler {
             routeURLPrefix += fromURL + "/";
             routeURLPrefix += route.getDestinationName().replace(" ","%20") + "/4";
 
-            // Recorded before the load so that onJsonArray can tell whether a response belongs
-            // to the current route.
+            // Recorded before the load; the handler keeps the route each response belongs to.
             requestedRoute = route;
 
             timeLeftText.setVisibility(TextView.GONE);
             // The spinner stays up until one of the update, error or no-trains tasks hides it.
             loadingBar.setVisibility(ProgressBar.VISIBLE);
-            JsonRequest.fetch(routeURLPrefix, this);
+            JsonRequest.fetch(routeURLPrefix, new RouteTimesHandler(this, route));
             Log.d(TAG, "Load route time:" + route.getDestination() + " to " + route.getDeparture());
         }
         else{

@@ -48,37 +48,46 @@ class UpdateBusesRunnable implements Runnable{
 
         //add buses to map
 
-        for (int i = 0; i < activity.busPositions.size(); i++) {
-            // A bus with unparseable coordinates throws from toLatLng, which ends this run before
-            // later markers.
-            BusInfo bus = activity.busPositions.get(i);
+        try {
+            for (int i = 0; i < activity.busPositions.size(); i++) {
+                // A bus with unparseable coordinates throws from toLatLng, which ends the markers
+                // here; the catch below lets the activity still load positions again.
+                BusInfo bus = activity.busPositions.get(i);
 
-            LatLng pos = bus.toLatLng();
-            String title = bus.label;
-            String dir = bus.direction;
-            // Only the four listed directions get an icon; any other value leaves icon at 0.
-            int icon = 0;
-            switch (dir) {
-                case "EastBound":
-                    icon = R.drawable.bus_map_icon_east;
-                    break;
-                case "WestBound":
-                    icon = R.drawable.bus_map_icon_west;
-                    break;
-                case "NorthBound":
-                    icon = R.drawable.bus_map_icon_north;
-                    break;
-                case "SouthBound":
-                    icon = R.drawable.bus_map_icon_south;
+                LatLng pos = bus.toLatLng();
+                String title = bus.label;
+                String dir = bus.direction;
+                // Only the four listed directions get an icon; any other value leaves icon at 0 and
+                // the marker keeps the map's default one.
+                int icon = 0;
+                switch (dir) {
+                    case "EastBound":
+                        icon = R.drawable.bus_map_icon_east;
+                        break;
+                    case "WestBound":
+                        icon = R.drawable.bus_map_icon_west;
+                        break;
+                    case "NorthBound":
+                        icon = R.drawable.bus_map_icon_north;
+                        break;
+                    case "SouthBound":
+                        icon = R.drawable.bus_map_icon_south;
+                }
+
+                MarkerOptions marker = new MarkerOptions().position(pos).title(title);
+                if (icon != 0) {
+                    marker.icon(BitmapDescriptorFactory.fromResource(icon));
+                }
+                activity.map.addMarker(marker);
+
+
+                // The camera follows the first bus only.
+                if (i == 0) {
+                    activity.map.animateCamera(CameraUpdateFactory.newLatLng(bus.toLatLng()));
+                }
             }
-
-            activity.map.addMarker(new MarkerOptions().position(pos).title(title).icon(BitmapDescriptorFactory.fromResource(icon)));
-
-
-            // The camera follows the first bus only.
-            if (i == 0) {
-                activity.map.animateCamera(CameraUpdateFactory.newLatLng(bus.toLatLng()));
-            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         //tell activity to load positions again
         activity.loadBusPositions();

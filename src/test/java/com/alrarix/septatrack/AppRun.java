@@ -76,7 +76,7 @@ public class AppRun {
         for (MarkerOptions bus : map.map.markers) {
             LatLng at = bus.getPosition();
             System.out.println("  bus " + bus.getTitle() + " at " + at.latitude + ", " + at.longitude + ", icon "
-                    + main.getResources().getResourceEntryName(bus.getIcon().resourceId));
+                    + (bus.getIcon() == null ? "default" : main.getResources().getResourceEntryName(bus.getIcon().resourceId)));
         }
     }
 }

@@ -31,7 +31,10 @@ public class BusRoutesTest extends TestSupport {
             + "{\"lat\": \"39.95\", \"lng\": \"-75.16\", \"label\": \"8431\", \"VehicleID\": 8431, \"BlockID\": 1702,"
             + " \"Direction\": \"WestBound\", \"destination\": \"20th-Johnston\"},"
             + "{\"lat\": \"39.93\", \"lng\": \"-75.17\", \"label\": \"3102\", \"VehicleID\": 3102, \"BlockID\": 1709,"
-            + " \"Direction\": \"NorthBound\", \"destination\": \"Front-Market\"}]}";
+            + " \"Direction\": \"NorthBound\", \"destination\": \"Front-Market\"},"
+            // a bus whose position is not known gets no marker, and the map still asks again
+            + "{\"lat\": \"\", \"lng\": \"\", \"label\": \"8460\", \"VehicleID\": 8460, \"BlockID\": 1711,"
+            + " \"Direction\": \"\", \"destination\": \"Front-Market\"}]}";
     static final String KML = "<kml><Document><Placemark><LineString><coordinates>"
             + "-75.14,39.95 -75.16,39.95 -75.17,39.93</coordinates></LineString></Placemark></Document></kml>";
 

@@ -26,6 +26,10 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -35,12 +39,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Shared by the tests: a loopback server answering each path with the body set for it, ApiConfig
- * pointed at it, and a fresh RouteDatabase for every test.
+ * Shared by the tests: a loopback server answering each path with the body set for it (held back
+ * while the path has a latch in held), ApiConfig pointed at it, and a fresh RouteDatabase for
+ * every test.
  */
 public abstract class TestSupport {
     final Map<String, String> replies = new ConcurrentHashMap<>();
     final Map<String, AtomicInteger> hits = new ConcurrentHashMap<>();
+    final Map<String, CountDownLatch> held = new ConcurrentHashMap<>();
+    private final ExecutorService threads = Executors.newCachedThreadPool();
     private HttpServer server;
 
     @Before
@@ -49,12 +56,18 @@ public abstract class TestSupport {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getRawPath();
             hits.computeIfAbsent(path, p -> new AtomicInteger()).incrementAndGet();
+            try {
+                held.getOrDefault(path, new CountDownLatch(0)).await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             String body = replies.get(path);
             byte[] data = (body == null ? "" : body).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(body == null ? 404 : 200, data.length == 0 ? -1 : data.length);
             exchange.getResponseBody().write(data);
             exchange.close();
         });
+        server.setExecutor(threads);
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         ApiConfig.BASE_URL = base + "/NextToArrive/";
@@ -70,6 +83,7 @@ public abstract class TestSupport {
     @After
     public void stopServer() {
         server.stop(0);
+        threads.shutdownNow();
     }
 
     /** The text of a view in a row or screen. */

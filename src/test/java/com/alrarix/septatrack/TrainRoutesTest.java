@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.database.Cursor;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -13,6 +14,8 @@ import android.widget.ListView;
 
 import com.alrarix.septatrack.data.Route;
 import com.alrarix.septatrack.data.RouteDatabase;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,15 @@ public class TrainRoutesTest extends TestSupport {
         ChooseStationActivity choose = startNext(add, ChooseStationActivity.class, requestCode);
         tapRow((ListView) choose.findViewById(R.id.list), station);
         returnResult(choose, add);
+    }
+
+    private static void deleteFirstRow(MainActivity main, ListView list) throws Exception {
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        RouteInfoActivity info = startNext(main, RouteInfoActivity.class, 4);
+        shadowOf(info).clickMenuItem(R.id.action_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(info::isFinishing);
+        returnResult(info, main);
     }
 
     @Test
@@ -102,18 +114,51 @@ public class TrainRoutesTest extends TestSupport {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         ListView list = pageList(main, 0);
         waitFor(() -> list.getChildCount() == 1);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        RouteInfoActivity info = startNext(main, RouteInfoActivity.class, 4);
-
-        shadowOf(info).clickMenuItem(R.id.action_delete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(info::isFinishing);
-        returnResult(info, main);
+        deleteFirstRow(main, list);
 
         assertEquals(0, list.getCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.addRoute).getVisibility());
         Cursor saved = RouteDatabase.getInstance(main).getRoutes();
         assertEquals(0, saved.getCount());
         saved.close();
+    }
+
+    @Test
+    public void aRowShowsNoTimesOfTheRouteItShowedBefore() throws Exception {
+        RouteDatabase db = RouteDatabase.getInstance(RuntimeEnvironment.getApplication());
+        db.addRoute(new Route("Paoli", "Suburban"));
+        db.addRoute(new Route("Suburban", "Paoli"));
+        String paoli = "/NextToArrive/Paoli/Suburban%20Station/4";
+        replies.put(paoli, train(3, "On time"));
+        held.put(paoli, new CountDownLatch(1));
+        replies.put("/NextToArrive/Suburban%20Station/Paoli/4", train(30, "On time"));
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ListView list = pageList(main, 0);
+        waitFor(() -> list.getChildCount() == 2 && hits.containsKey(paoli));
+
+        // The first row's route is deleted while its reply is on the way; the row now shows the other.
+        deleteFirstRow(main, list);
+        View row = list.getChildAt(0);
+        waitFor(() -> text(row, R.id.from).equals("Suburban") && !text(row, R.id.timeleft).isEmpty());
+        held.get(paoli).countDown();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Integer.parseInt(text(row, R.id.timeleft)) >= 28);
+    }
+
+    @Test
+    @Config(qualifiers = "ko") // AM and PM are 오전 and 오후 in Korean
+    public void timesAreReadWhateverTheDeviceLanguage() throws Exception {
+        RouteDatabase.getInstance(RuntimeEnvironment.getApplication()).addRoute(new Route("Suburban", "Paoli"));
+        replies.put("/NextToArrive/Suburban%20Station/Paoli/4", train(30, "5 mins"));
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ListView list = pageList(main, 0);
+        waitFor(() -> list.getChildCount() == 1 && !text(list.getChildAt(0), R.id.minutesuntildeparture).isEmpty());
+        assertEquals("MINUTES UNTIL DEPARTURE", text(list.getChildAt(0), R.id.minutesuntildeparture));
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        RouteInfoActivity info = startNext(main, RouteInfoActivity.class, 4);
+        waitFor(() -> !text(info.getWindow().getDecorView(), R.id.textview).isEmpty());
+        assertTrue(text(info.getWindow().getDecorView(), R.id.textview).contains(" but is running 5 minutes late."));
     }
 }

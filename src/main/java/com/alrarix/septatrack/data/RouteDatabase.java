@@ -93,6 +93,7 @@ public class RouteDatabase extends SQLiteOpenHelper {
 			db = this.getWritableDatabase();
 			db.execSQL(CREATE_BUSROUTES_TABLE);
 		}
+		c.close();
 		db.close();
 		Log.d("db AddBusRoute", "adding bus route:" + busRoute);
 		db = this.getReadableDatabase();
@@ -123,6 +124,7 @@ public class RouteDatabase extends SQLiteOpenHelper {
 			db = this.getWritableDatabase();
 			db.execSQL(CREATE_BUSROUTES_TABLE);
 		}
+		c.close();
 		db.close();
 	}
 

@@ -115,6 +115,7 @@ public class BusRoutesFragment extends Fragment {
                     if(routeNames.get(i).equals(routeNumber)){
                         db.deleteBusRoute(routeNumber);
                         routeNames.remove(i);
+                        i--;
                     }
                 }
 
