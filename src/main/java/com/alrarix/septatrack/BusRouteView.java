@@ -64,16 +64,16 @@ public class BusRouteView extends RelativeLayout {
     /**
      * A null route number leaves the previous text, size and stations in place.
      */
-    public void setRouteNum(String x) {
-        routeNum = x;
+    public void setRouteNum(String number) {
+        routeNum = number;
         if (routeNum != null) {
-            routeNumView.setText(x.trim());
-            Log.d(TAG, "route: " + x.trim() + " length:" + x.trim().length());
+            routeNumView.setText(number.trim());
+            Log.d(TAG, "route: " + number.trim() + " length:" + number.trim().length());
             // Size follows trimmed length: 1 or 2 characters large, 3 small, anything else (0 or
             // 4+) extra small.
-            if (x.trim().length() == 1 || x.trim().length() == 2) {
+            if (number.trim().length() == 1 || number.trim().length() == 2) {
                 routeNumView.setTextSize(getResources().getDimension(R.dimen.routesize_lg));
-            } else if (x.trim().length() == 3) {
+            } else if (number.trim().length() == 3) {
                 routeNumView.setTextSize(getResources().getDimension(R.dimen.routesize_sm));
             } else {
                 routeNumView.setTextSize(getResources().getDimension(R.dimen.routesize_xsm));
@@ -83,7 +83,7 @@ public class BusRouteView extends RelativeLayout {
 
             // A null result leaves from/to unchanged; otherwise entries 0 and 1 are read, so a
             // result must hold at least two.
-            String stations[] = BusRouteData.splitStations(x);
+            String stations[] = BusRouteData.splitStations(number);
 
             if(stations != null){
                 setFrom(stations[0].trim());

@@ -7,11 +7,11 @@ import android.view.View;
  * thread.
  */
 class UpdateMinutesRunnable implements Runnable{
-    final RouteView outer;
+    final RouteView routeView;
     final int minutes;
 
-    UpdateMinutesRunnable(RouteView outer,int minutes){
-        this.outer = outer;
+    UpdateMinutesRunnable(RouteView routeView,int minutes){
+        this.routeView = routeView;
         this.minutes = minutes;
     }
 
@@ -19,20 +19,20 @@ class UpdateMinutesRunnable implements Runnable{
     public void run() {
 
 
-        outer.setColorForMinutes(minutes);
+        routeView.setColorForMinutes(minutes);
         String timeString = Integer.toString(minutes);
-        outer.timeLeftText.setText(timeString);
+        routeView.timeLeftText.setText(timeString);
         // Sizes by digit count, with any minus sign included: "-5" or "45" large, "120" small,
         // "1440" extra small.
         if (timeString.trim().length() == 1 || timeString.trim().length() == 2) {
-            outer.timeLeftText.setTextSize(outer.getResources().getDimension(R.dimen.routesize_lg));
+            routeView.timeLeftText.setTextSize(routeView.getResources().getDimension(R.dimen.routesize_lg));
         } else if (timeString.trim().length() == 3) {
-            outer.timeLeftText.setTextSize(outer.getResources().getDimension(R.dimen.routesize_sm));
+            routeView.timeLeftText.setTextSize(routeView.getResources().getDimension(R.dimen.routesize_sm));
         } else {
-            outer.timeLeftText.setTextSize(outer.getResources().getDimension(R.dimen.routesize_xsm));
+            routeView.timeLeftText.setTextSize(routeView.getResources().getDimension(R.dimen.routesize_xsm));
         }
-        outer.minutesText.setText("MINUTES UNTIL DEPARTURE");
-        outer.timeLeftText.setVisibility(View.VISIBLE);
-        outer.loadingBar.setVisibility(View.GONE);
+        routeView.minutesText.setText("MINUTES UNTIL DEPARTURE");
+        routeView.timeLeftText.setVisibility(View.VISIBLE);
+        routeView.loadingBar.setVisibility(View.GONE);
     }
 }
