@@ -20,6 +20,9 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import com.alrarix.septatrack.data.ApiConfig;
+import com.alrarix.septatrack.data.Route;
+
 import network.json.request.JsonRequest;
 import network.json.request.JsonResponseHandler;
 
@@ -36,9 +39,9 @@ public class RouteView extends RelativeLayout implements JsonResponseHandler {
     private static String BLUE_COLOR = "BLUE";
     private static String GRAY_COLOR = "GRAY";
 
-    com.alrarix.septatrack.data.Route route;
-    private com.alrarix.septatrack.data.Route requestedRoute;
-    private android.widget.LinearLayout background;
+    Route route;
+    private Route requestedRoute;
+    private LinearLayout background;
     private TextView fromText;
     private TextView toText;
     TextView timeLeftText;
@@ -134,7 +137,7 @@ public class RouteView extends RelativeLayout implements JsonResponseHandler {
             return;
         }
 
-        String diffDepartureTime;
+        String departureTime;
 
         String delay;
         Date date;
@@ -144,18 +147,17 @@ public class RouteView extends RelativeLayout implements JsonResponseHandler {
             try {
                 JSONObject firstTrain = response.getJSONObject(0);
 
-                diffDepartureTime = firstTrain.getString("orig_departure_time");
+                departureTime = firstTrain.getString("orig_departure_time");
 
                 delay = firstTrain.getString("orig_delay");
 
                 // The time parses as a time of day on the epoch date in the local zone. For
                 // example, "05:30PM" at UTC-5 gives 81,000,000 ms.
-                date = new SimpleDateFormat("hh:mma", Locale.US).parse(diffDepartureTime.trim());
+                date = new SimpleDateFormat("hh:mma", Locale.US).parse(departureTime.trim());
 
                 Timestamp stamp = new Timestamp(date.getTime());
 
                 Timestamp lateStamp = null;
-                Boolean delayed = !delay.equals("On time");
 
                 Log.d(TAG, "DEPART :" + stamp);
 
@@ -181,7 +183,6 @@ public class RouteView extends RelativeLayout implements JsonResponseHandler {
 
 
                 long now = System.currentTimeMillis();
-                Timestamp nowStamp = new Timestamp(now);
 
                 Calendar today = new GregorianCalendar();
                 today.set(Calendar.HOUR_OF_DAY, 0);
@@ -191,38 +192,34 @@ public class RouteView extends RelativeLayout implements JsonResponseHandler {
 
                 long todaymillis = today.getTimeInMillis();
 
-                Boolean timeIsTomorrow = date.after(new Date());
-
                 Calendar c = new GregorianCalendar();
                 TimeZone time = c.getTimeZone();
 
-                long sTimezoneDiff = time.getRawOffset();
+                long timezoneOffset = time.getRawOffset();
 
                 // parsed times count from the epoch; move them onto today in local time
-                long corected = date.getTime() + todaymillis + sTimezoneDiff;
+                long corrected = date.getTime() + todaymillis + timezoneOffset;
 
                 if(lateStamp != null){
                     // The delay is corrected the same way and adds 300,000 ms for "5 mins".
-                    corected += lateStamp.getTime() + sTimezoneDiff;
+                    corrected += lateStamp.getTime() + timezoneOffset;
                 }
 
                 // a departure already past today is taken as tomorrow's
-                if(corected < now){
+                if(corrected < now){
                     // 86,400,000 ms is one day.
-                    corected += 1000*60*60*24;
+                    corrected += 1000*60*60*24;
                 }
 
-                long difference = corected - now;
+                long difference = corrected - now;
 
                 // Integer division truncates, so 89,999 ms gives 1 minute.
                 long diffMinutes = (difference / 1000) / 60;
 
-                float fmDiffMinute = diffMinutes;
-
-                Log.d(TAG, "diff minutes:" + Math.round(fmDiffMinute));
+                Log.d(TAG, "diff minutes:" + Math.round(diffMinutes));
 
 
-                final int remainingMinutes = Math.round(fmDiffMinute);
+                final int remainingMinutes = Math.round(diffMinutes);
 
 
                 ((Activity)getContext()).runOnUiThread(new UpdateMinutesRunnable(this, remainingMinutes));
@@ -253,7 +250,7 @@ public class RouteView extends RelativeLayout implements JsonResponseHandler {
     public void loadTimes(){
 
         if(route != null){
-            String routeURLPrefix = com.alrarix.septatrack.data.ApiConfig.BASE_URL;
+            String routeURLPrefix = ApiConfig.BASE_URL;
 
             String fromURL = route.getDepartureName().replace(" ", "%20");
             routeURLPrefix += fromURL + "/";
@@ -299,7 +296,7 @@ public class RouteView extends RelativeLayout implements JsonResponseHandler {
      * The route must be non-null, because it is logged before any check. Setting the same route
      * object again does not trigger a reload.
      */
-    public void setRoute(com.alrarix.septatrack.data.Route route){
+    public void setRoute(Route route){
         Log.d(TAG, "set route from:"+ route.getDeparture());
         if(this.route == route){
            return;
