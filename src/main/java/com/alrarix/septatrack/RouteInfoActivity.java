@@ -12,7 +12,6 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.sql.Timestamp;
@@ -91,8 +90,6 @@ public class RouteInfoActivity extends AppCompatActivity implements JsonResponse
 
             Log.d(TAG, "midnight:" + String.valueOf(startOfDay));
 
-            boolean tomorrow = dateTime.after(new Date());
-
             // Raw offset is the zone's standard offset, negative west of UTC. In UTC-5, "05:00PM"
             // parses to 79,200,000 ms, and adding -18,000,000 leaves 61,200,000 (17 h) past
             // today's midnight.
@@ -118,16 +115,13 @@ public class RouteInfoActivity extends AppCompatActivity implements JsonResponse
             }
             Log.d(TAG, "final arrive time:" + String.valueOf(arriveTime));
 
-            long timestamp_now = t;
-            Log.d(TAG, "now time stamp:" + String.valueOf(timestamp_now));
-            long difference = arriveTime - timestamp_now;
+            Log.d(TAG, "now time stamp:" + String.valueOf(t));
+            long difference = arriveTime - t;
             Log.d(TAG, "diff:" + String.valueOf(difference));
 
             // Integer division truncates, so 119,999 ms gives 1 minute.
             long minutes = difference / 1000 / 60;
             Log.d(TAG, "diff minutes:" + String.valueOf(Math.round(minutes)));
-
-            final RelativeLayout main = (RelativeLayout) findViewById(R.id.timeholder);
 
             // Math.round(long) widens to float and returns int; whole minute counts pass through
             // unchanged.
@@ -162,7 +156,6 @@ public class RouteInfoActivity extends AppCompatActivity implements JsonResponse
             // Any failure, such as an empty array, a missing key or an unparseable time, stops the
             // spinner and shows the no-trains state.
             e.printStackTrace();
-            final RelativeLayout main = (RelativeLayout) findViewById(R.id.timeholder);
             runOnUiThread(new StopRefreshRunnable(this));
             runOnUiThread(new NoTrainsRunnable(this));
         }
@@ -171,12 +164,11 @@ public class RouteInfoActivity extends AppCompatActivity implements JsonResponse
     }
 
     @Override
-    public void onJsonObject(JSONObject x) {
+    public void onJsonObject(JSONObject response) {
         try {
             // An object reply is treated as an error carrying an "error" key; an object without it
             // is only logged.
-            String error = x.getString("error");
-            final RelativeLayout main = (RelativeLayout) findViewById(R.id.timeholder);
+            String error = response.getString("error");
             runOnUiThread(new ShowErrorRunnable(this, error));
 
         } catch (Exception e) {
@@ -258,11 +250,11 @@ public class RouteInfoActivity extends AppCompatActivity implements JsonResponse
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Intent x = getIntent();
-        String start = x.getStringExtra(EXTRA_FROM);
-        String end = x.getStringExtra(EXTRA_TO);
+        Intent intent = getIntent();
+        String start = intent.getStringExtra(EXTRA_FROM);
+        String end = intent.getStringExtra(EXTRA_TO);
         // A missing id extra becomes 0.
-        int id = x.getIntExtra(EXTRA_ID, 0);
+        int id = intent.getIntExtra(EXTRA_ID, 0);
 
         route = new Route(start, end, id);
         Log.d(TAG, "received route:" + route);

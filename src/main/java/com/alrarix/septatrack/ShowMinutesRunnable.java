@@ -20,7 +20,6 @@ class ShowMinutesRunnable implements Runnable{
         activity.timeLeft.setText(Integer.toString(minutes));
         activity.minutesUntilDeparture.setText("MINUTES UNTIL DEPARTURE");
         activity.setColorForMinutes(minutes);
-        late.booleanValue();
         activity.refreshLayout.setRefreshing(false);
     }
 }
